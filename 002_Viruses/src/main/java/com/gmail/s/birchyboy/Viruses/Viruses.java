@@ -33,12 +33,14 @@ public class Viruses extends JavaPlugin implements Listener {
                     if(isNearPig(player.getKey())){
                         if(generator.nextInt(10000)==0){
                             sickMsg(player.getKey());
+                            player.setValue(VirusType.SWINEFLU);
                         }
                     } else {
                         // The roll comes first, so the generator advances even for players who are
                         // already sick.
                         if(generator.nextInt(10000)==0 && player.getValue().equals(VirusType.HEALTHY)){
                             sickMsg(player.getKey());
+                            player.setValue(VirusType.COLD);
                         }
                     }
                     if(!player.getValue().equals(VirusType.HEALTHY)){

@@ -22,7 +22,7 @@ public class WELL512 extends Random {
             seed -=1;
         }
         for(int i=0;i<16;i++){
-            state[i] = (seed +1) * (seed+1 << 2) * i;
+            state[i] = (seed | 1) * ((seed | 1) << 2) * i;
         }
     }
 
@@ -42,7 +42,7 @@ public class WELL512 extends Random {
         index = (index + 15) & 15;
         current = state[index];
         state[index] = current ^ newV1 ^ newVal ^ (current << 2) ^ (newV1 << 18) ^ (newV0 << 28);
-        // Casting to int keeps only the low 32 bits of the updated entry.
-        return (int) state[index];
+        // Casting to int keeps the low 32 bits of the updated entry; the shift returns the top nbits of them.
+        return (int) state[index] >>> (32 - nbits);
     }
 }
