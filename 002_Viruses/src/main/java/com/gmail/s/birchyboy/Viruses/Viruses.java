@@ -15,12 +15,12 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Viruses extends JavaPlugin implements Listener {
-    private HashMap<Player, VirusType> playerList;
+    private HashMap<Player, VirusType> playerViruses;
     private WELL512 generator;
 
     public void onEnable(){
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
-        playerList = new HashMap<Player, VirusType>();
+        playerViruses = new HashMap<Player, VirusType>();
         generator = new WELL512();
         // Runs on the main server thread, first immediately, then every 100 ticks (5 seconds at 20
         // ticks per second).
@@ -29,29 +29,29 @@ public class Viruses extends JavaPlugin implements Listener {
             public void run() {
                 // transmitVirus may replace values during this loop; replacing an existing key's
                 // value is not a structural change to the HashMap.
-                for(Map.Entry<Player, VirusType> player: playerList.entrySet()){
-                    if(isNearPig(player.getKey())){
+                for(Map.Entry<Player, VirusType> entry: playerViruses.entrySet()){
+                    if(isNearPig(entry.getKey())){
                         if(generator.nextInt(10000)==0){
-                            sickMsg(player.getKey());
-                            player.setValue(VirusType.SWINEFLU);
+                            sickMsg(entry.getKey());
+                            entry.setValue(VirusType.SWINEFLU);
                         }
                     } else {
                         // The roll comes first, so the generator advances even for players who are
                         // already sick.
-                        if(generator.nextInt(10000)==0 && player.getValue().equals(VirusType.HEALTHY)){
-                            sickMsg(player.getKey());
-                            player.setValue(VirusType.COLD);
+                        if(generator.nextInt(10000)==0 && entry.getValue().equals(VirusType.HEALTHY)){
+                            sickMsg(entry.getKey());
+                            entry.setValue(VirusType.COLD);
                         }
                     }
-                    if(!player.getValue().equals(VirusType.HEALTHY)){
+                    if(!entry.getValue().equals(VirusType.HEALTHY)){
                         // A sneeze is rolled only when no cough happened: cough 1/50, sneeze 49/50
                         // × 1/50 ≈ 1/51 per run.
                         if(generator.nextInt(50)==0){
-                            player.getKey().sendRawMessage(ChatColor.RED+"You cough");
-                            transmitVirus(player.getKey(), 100, player.getValue());
+                            entry.getKey().sendRawMessage(ChatColor.RED+"You cough");
+                            transmitVirus(entry.getKey(), 100, entry.getValue());
                         } else if(generator.nextInt(50)==0){
-                            player.getKey().sendRawMessage(ChatColor.RED+"You sneeze");
-                            transmitVirus(player.getKey(), 50, player.getValue());
+                            entry.getKey().sendRawMessage(ChatColor.RED+"You sneeze");
+                            transmitVirus(entry.getKey(), 50, entry.getValue());
                         }
                     }
                 }
@@ -72,13 +72,13 @@ public class Viruses extends JavaPlugin implements Listener {
     @EventHandler
     public void playerJoin(PlayerJoinEvent event){
         // Every join starts healthy, so rejoining clears an infection.
-        playerList.put(event.getPlayer(), VirusType.HEALTHY);
+        playerViruses.put(event.getPlayer(), VirusType.HEALTHY);
     }
 
     @EventHandler
     public void playerLeave(PlayerQuitEvent event){
         // Removing the entry stops the task from touching players who have left.
-        playerList.remove(event.getPlayer());
+        playerViruses.remove(event.getPlayer());
     }
 
     public void transmitVirus(Player infected, int probability, VirusType virus){
@@ -88,7 +88,7 @@ public class Viruses extends JavaPlugin implements Listener {
             if(player instanceof Player && infected.canSee((Player)player)){
                 if(generator.nextInt(probability)==0){
                     // Overwrites any current infection, including a different virus.
-                    playerList.put((Player)player, virus);
+                    playerViruses.put((Player)player, virus);
                 }
             }
         }
