@@ -9,8 +9,7 @@ public class WELL512 extends Random {
     private int index = 0;
 
     public WELL512() {
-        Random r = new Random();
-        seed(r.nextInt());
+        seed(new Random().nextInt());
     }
 
     public WELL512(int seed) {
@@ -36,8 +35,7 @@ public class WELL512 extends Random {
         long newV0 = tap2 ^ (tap2 >> 11);
         current = newV0 ^ newV1;
         state[index] = current;
-        long newVal;
-        newVal = current ^ ((current << 5) & 0xDA442D24L);
+        long newVal = current ^ ((current << 5) & 0xDA442D24L);
         // Steps the index back by one modulo 16, e.g. 0 → 15.
         index = (index + 15) & 15;
         current = state[index];
